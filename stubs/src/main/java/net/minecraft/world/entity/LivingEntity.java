@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.18.2's LivingEntity.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public class LivingEntity extends Entity {
+    public LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); }
+}
