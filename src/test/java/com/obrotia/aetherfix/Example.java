@@ -39,44 +39,50 @@ public class Example {
         ServerLevel level = server.m_129785_().iterator().next();
         Player player = new Player(level);
 
-        ItemStack key = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("aether", "bronze_dungeon_key")), 2);
+        ItemStack key = new ItemStack(ForgeRegistries.ITEMS.getValue(aether("bronze_dungeon_key")), 2);
         System.out.println("Key reward: cancelled " + player.rightClick(key) + ", stacks " + player.m_150109_().items.size()
                 + ", keys left " + key.count + ", message " + player.messages.get(0).getString());
 
-        var valkyrie = (AbstractValkyrie) ForgeRegistries.ENTITIES.getValue(new ResourceLocation("aether", "valkyrie")).m_20615_(level);
+        var valkyrie = (AbstractValkyrie) ForgeRegistries.ENTITIES.getValue(aether("valkyrie")).m_20615_(level);
         valkyrie.chatItUp(player, new TextComponent("Halt!"));
         valkyrie.chatItUp(player, new TextComponent("Halt!"));
         System.out.println("Valkyrie chat: 2 lines in one tick, " + (player.messages.size() - 1) + " shown");
         System.out.println("Dart layer, player without AetherPlayer: " + new EnchantedDartLayer().numStuck(player));
 
-        level.fill(new BoundingBox(0, 90, 0, 15, 119, 15), ForgeRegistries.BLOCKS.getValue(new ResourceLocation("aether", "holystone")).m_49966_());
-        var bronze = (StructureFeature<JigsawConfiguration>) ForgeRegistries.STRUCTURE_FEATURES.getValue(new ResourceLocation(AetherDungeonFix.MODID, "bronze_dungeon"));
-        System.out.println("Bronze dungeon: " + bronze.generate(level, new ChunkPos(0, 0), new JigsawConfiguration(List.of("bronze/boss_room")), 1L));
+        level.fill(new BoundingBox(0, 90, 0, 15, 119, 15), ForgeRegistries.BLOCKS.getValue(aether("holystone")).m_49966_());
+        System.out.println("Bronze dungeon: " + feature("bronze_dungeon").generate(level, new ChunkPos(0, 0), new JigsawConfiguration(List.of("bronze/boss_room")), 1L));
         level.loadChunk(new ChunkPos(0, 0));
         server.tick();
         System.out.println("Slider at " + level.entities.get(0).m_20182_());
 
-        var gold = (StructureFeature<NoneFeatureConfiguration>) ForgeRegistries.STRUCTURE_FEATURES.getValue(new ResourceLocation(AetherDungeonFix.MODID, "gold_dungeon"));
-        System.out.println("Gold dungeon over air: " + gold.generate(level, new ChunkPos(8, 8), new NoneFeatureConfiguration(), 1L).get(0).m_73547_());
+        System.out.println("Gold dungeon over air: " + ((StructurePiece) feature("gold_dungeon").generate(level, new ChunkPos(8, 8), new NoneFeatureConfiguration(), 1L).get(0)).m_73547_());
 
         StructureManager manager = new StructureManager();
         new GoldBossRoom(manager, "boss_room", new BlockPos(200, 60, 200), Rotation.NONE).place(level, new BoundingBox(200, 60, 200, 215, 75, 215), new Random(1));
         System.out.println("Gold boss room: (200,60,200) is " + ForgeRegistries.BLOCKS.getKey(level.m_8055_(new BlockPos(200, 60, 200)).block()));
 
         var context = new StructurePieceSerializationContext(manager);
-        var saved = new SilverDungeonRoom(manager, "room", new BlockPos(300, 60, 300), Rotation.CLOCKWISE_90).save(context);
-        System.out.println("Silver room reloaded: orientation " + StructurePiece.load(context, saved).orientation());
-        StructurePiece.load(context, saved).place(level, new BoundingBox(300, 60, 300, 302, 61, 302), new Random(1));
-        System.out.println("Silver room's chest marker became " + ForgeRegistries.BLOCKS.getKey(level.m_8055_(new BlockPos(301, 61, 301)).block()));
+        var room = StructurePiece.load(context, new SilverDungeonRoom(manager, "room", new BlockPos(300, 60, 300), Rotation.CLOCKWISE_90).save(context));
+        room.place(level, room.m_73547_(), new Random(1));
+        System.out.println("Silver room reloaded facing " + room.orientation() + ", its chest marker became "
+                + ForgeRegistries.BLOCKS.getKey(level.m_8055_(new BlockPos(301, 61, 301)).block()));
 
         SilverBossRoom boss = new SilverBossRoom(manager, "boss_room", new BlockPos(400, 60, 400), Rotation.NONE);
         int before = level.entities.size();
-        boss.place(level, new BoundingBox(390, 50, 390, 430, 80, 430), new Random(1));
-        boss.place(level, new BoundingBox(390, 50, 390, 430, 80, 430), new Random(2));
+        for (int pass = 0; pass < 2; pass++) boss.place(level, new BoundingBox(390, 50, 390, 430, 80, 430), new Random(pass));
         System.out.println("Silver boss room, two passes: " + (level.entities.size() - before) + " Valkyries spawned");
 
         SilverCloudPiece clouds = new SilverCloudPiece(new BlockPos(0, 180, 0), Direction.NORTH, 42L);
         clouds.place(level, clouds.m_73547_(), new Random(1));
         System.out.println("Silver clouds: cold aercloud at (0,179,0)? " + !level.m_46859_(new BlockPos(0, 179, 0)));
+    }
+
+    @SuppressWarnings("rawtypes")
+    private static StructureFeature feature(String name) {
+        return ForgeRegistries.STRUCTURE_FEATURES.getValue(new ResourceLocation(AetherDungeonFix.MODID, name));
+    }
+
+    private static ResourceLocation aether(String path) {
+        return new ResourceLocation("aether", path);
     }
 }

@@ -31,9 +31,6 @@ public final class Launcher {
     private static final String SUBSCRIBER = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
     private static boolean loaded;
 
-    private Launcher() {
-    }
-
     /** Loads Aether and the mods once, then starts a new server with one level. */
     public static synchronized MinecraftServer start() {
         if (!loaded) {
@@ -73,8 +70,8 @@ public final class Launcher {
                         type.getConstructor().newInstance();
                         System.err.println("[fml] constructed mod " + type.getAnnotation(Mod.class).value());
                     } else {
-                        boolean modBusSubscriber = type.getAnnotation(Mod.EventBusSubscriber.class).bus() == Mod.EventBusSubscriber.Bus.MOD;
-                        (modBusSubscriber ? modBus : MinecraftForge.EVENT_BUS).register(type);
+                        boolean modBusOnly = type.getAnnotation(Mod.EventBusSubscriber.class).bus() == Mod.EventBusSubscriber.Bus.MOD;
+                        (modBusOnly ? modBus : MinecraftForge.EVENT_BUS).register(type);
                         System.err.println("[fml] registered subscriber " + type.getName());
                     }
                 }

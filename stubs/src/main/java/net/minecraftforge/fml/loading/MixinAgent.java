@@ -11,14 +11,11 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.security.ProtectionDomain;
 import java.util.Collections;
-import java.util.List;
 import java.util.jar.Manifest;
 
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
-import org.spongepowered.asm.mixin.extensibility.IMixinInfo;
-import org.spongepowered.asm.mixin.transformer.Config;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 /** Boots Mixin with the configs that MixinConfigs manifest entries name, and applies them as classes load. */
@@ -34,8 +31,6 @@ public final class MixinAgent {
                 if (configs != null) for (String name : configs.split(",")) Mixins.addConfiguration(name.trim());
             }
         }
-        // Mixins.getConfigs() empties once the configs are selected: kept here for the reports.
-        List<Config> configs = List.copyOf(Mixins.getConfigs());
         // The host runs as a client with its integrated server: both "mixins" and "client" apply.
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
@@ -50,7 +45,7 @@ public final class MixinAgent {
                     String name = className.replace('/', '.');
                     byte[] result = transformer.transformClassBytes(name, name, bytes);
                     if (result == bytes) return null;
-                    report(configs, name);
+                    System.err.println("[mixin] applied the mixins that target " + name);
                     return result;
                 } catch (Throwable t) {
                     // The JVM would swallow this and load the class unwoven: fail loudly, on the process's own
@@ -61,17 +56,5 @@ public final class MixinAgent {
                 }
             }
         });
-    }
-
-    private static void report(List<Config> configs, String target) throws ReflectiveOperationException {
-        for (Config config : configs) {
-            // The library's MixinConfig is package-private: its public getMixinsFor needs setAccessible.
-            Object mixinConfig = config.getConfig();
-            Method getMixinsFor = mixinConfig.getClass().getMethod("getMixinsFor", String.class);
-            getMixinsFor.setAccessible(true);
-            for (Object mixin : (List<?>) getMixinsFor.invoke(mixinConfig, target)) {
-                System.err.println("[mixin] applied " + ((IMixinInfo) mixin).getClassName() + " to " + target);
-            }
-        }
     }
 }

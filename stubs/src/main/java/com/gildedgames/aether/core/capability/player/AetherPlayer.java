@@ -1,7 +1,6 @@
 // Stand-in for the Aether's AetherPlayer capability: present only on players the host attached it to.
 package com.gildedgames.aether.core.capability.player;
 
-import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -9,7 +8,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.util.LazyOptional;
 
 public class AetherPlayer {
-    private static final Map<Player, AetherPlayer> ATTACHED = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<Player, AetherPlayer> ATTACHED = new WeakHashMap<>();
 
     public int enchantedDarts, goldenDarts, poisonDarts;
 

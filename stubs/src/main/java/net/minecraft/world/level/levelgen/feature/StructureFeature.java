@@ -33,7 +33,7 @@ public class StructureFeature<C extends FeatureConfiguration> {
         ChunkGenerator generator = new ChunkGenerator(level);
         StructureManager manager = new StructureManager();
         Optional<PieceGenerator<C>> pieces = pieceGenerator.createGenerator(
-                new PieceGeneratorSupplier.Context<>(generator, chunk, config, level, manager));
+                new PieceGeneratorSupplier.Context<>(generator, chunk, config, level));
         if (pieces.isEmpty()) return List.of();
         StructurePiecesBuilder builder = new StructurePiecesBuilder();
         Random random = new Random(seed);

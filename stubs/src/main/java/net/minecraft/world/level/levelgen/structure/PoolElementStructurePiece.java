@@ -15,13 +15,11 @@ import net.minecraft.world.level.levelgen.structure.templatesystem.StructureMana
 
 public class PoolElementStructurePiece extends StructurePiece {
     private final String element;
-    private final BlockPos position;
 
     public PoolElementStructurePiece(StructureManager manager, String element, BlockPos position, int groundLevelDelta,
             Rotation rotation, BoundingBox box) {
         super(null, 0, box);
         this.element = element;
-        this.position = position;
     }
 
     @Override
@@ -35,5 +33,5 @@ public class PoolElementStructurePiece extends StructurePiece {
     }
 
     @Override
-    public String toString() { return "<PoolElementStructurePiece | " + position + " | " + element + ">"; }
+    public String toString() { return "PoolElementStructurePiece[" + element + "]"; }
 }

@@ -54,10 +54,8 @@ public abstract class TemplateStructurePiece extends StructurePiece {
     }
 
     private static BoundingBox box(StructureTemplate template, BlockPos pos) {
-        BlockPos size = template.m_163801_();
-        return new BoundingBox(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(),
-                pos.m_123341_() + Math.max(size.m_123341_() - 1, 0), pos.m_123342_() + Math.max(size.m_123342_() - 1, 0),
-                pos.m_123343_() + Math.max(size.m_123343_() - 1, 0));
+        BlockPos s = template.m_163801_(), far = pos.m_142082_(Math.max(s.m_123341_() - 1, 0), Math.max(s.m_123342_() - 1, 0), Math.max(s.m_123343_() - 1, 0));
+        return new BoundingBox(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), far.m_123341_(), far.m_123342_(), far.m_123343_());
     }
 
     protected ResourceLocation m_142415_() { return new ResourceLocation(f_163658_); }

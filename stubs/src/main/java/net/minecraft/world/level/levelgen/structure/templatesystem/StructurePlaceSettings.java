@@ -7,10 +7,7 @@ import net.minecraft.world.level.block.Rotation;
 public class StructurePlaceSettings {
     private Rotation rotation = Rotation.NONE;
 
-    public StructurePlaceSettings m_74379_(Rotation rotation) {
-        this.rotation = rotation;
-        return this;
-    }
+    public StructurePlaceSettings m_74379_(Rotation rotation) { this.rotation = rotation; return this; }
 
     /** Entities are not placed by this stand-in's templates. */
     public StructurePlaceSettings m_74392_(boolean ignoreEntities) { return this; }
