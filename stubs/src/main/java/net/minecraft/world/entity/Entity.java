@@ -5,12 +5,10 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class Entity {
-    public final EntityType<?> type;
     public Level f_19853_;
     private double x, y, z;
 
     public Entity(EntityType<?> type, Level level) {
-        this.type = type;
         this.f_19853_ = level;
     }
 
