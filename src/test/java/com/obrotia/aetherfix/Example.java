@@ -33,7 +33,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 /** 示例：经替身启动器启动本模组，把世界或玩家对每项任务要做的事各做一次，并打印结果。 */
 public class Example {
 
-    @SuppressWarnings("unchecked")
     public static void main(String[] args) {
         MinecraftServer server = Launcher.start();
         ServerLevel level = server.m_129785_().iterator().next();
@@ -46,7 +45,7 @@ public class Example {
         var valkyrie = (AbstractValkyrie) ForgeRegistries.ENTITIES.getValue(aether("valkyrie")).m_20615_(level);
         valkyrie.chatItUp(player, new TextComponent("Halt!"));
         valkyrie.chatItUp(player, new TextComponent("Halt!"));
-        System.out.println("Valkyrie chat: 2 lines in one tick, " + (player.messages.size() - 1) + " shown");
+        System.out.println("Valkyrie chat, 2 lines in a tick: " + (player.messages.size() - 1) + " shown");
         System.out.println("Dart layer, player without AetherPlayer: " + new EnchantedDartLayer().numStuck(player));
 
         level.fill(new BoundingBox(0, 90, 0, 15, 119, 15), ForgeRegistries.BLOCKS.getValue(aether("holystone")).m_49966_());
@@ -59,27 +58,30 @@ public class Example {
 
         StructureManager manager = new StructureManager();
         new GoldBossRoom(manager, "boss_room", new BlockPos(200, 60, 200), Rotation.NONE).place(level, new BoundingBox(200, 60, 200, 215, 75, 215), new Random(1));
-        System.out.println("Gold boss room: (200,60,200) is " + ForgeRegistries.BLOCKS.getKey(level.m_8055_(new BlockPos(200, 60, 200)).block()));
+        System.out.println("Gold boss room: " + blockAt(level, 200, 60, 200));
 
         var context = new StructurePieceSerializationContext(manager);
         var room = StructurePiece.load(context, new SilverDungeonRoom(manager, "room", new BlockPos(300, 60, 300), Rotation.CLOCKWISE_90).save(context));
         room.place(level, room.m_73547_(), new Random(1));
-        System.out.println("Silver room reloaded facing " + room.orientation() + ", its chest marker became "
-                + ForgeRegistries.BLOCKS.getKey(level.m_8055_(new BlockPos(301, 61, 301)).block()));
+        System.out.println("Silver room reloaded: " + room.orientation() + ", chest marker: " + blockAt(level, 301, 61, 301));
 
         SilverBossRoom boss = new SilverBossRoom(manager, "boss_room", new BlockPos(400, 60, 400), Rotation.NONE);
         int before = level.entities.size();
         for (int pass = 0; pass < 2; pass++) boss.place(level, new BoundingBox(390, 50, 390, 430, 80, 430), new Random(pass));
-        System.out.println("Silver boss room, two passes: " + (level.entities.size() - before) + " Valkyries spawned");
+        System.out.println("Silver boss room, two passes: " + (level.entities.size() - before) + " Valkyries");
 
         SilverCloudPiece clouds = new SilverCloudPiece(new BlockPos(0, 180, 0), Direction.NORTH, 42L);
         clouds.place(level, clouds.m_73547_(), new Random(1));
-        System.out.println("Silver clouds: cold aercloud at (0,179,0)? " + !level.m_46859_(new BlockPos(0, 179, 0)));
+        System.out.println("Silver clouds: " + blockAt(level, 0, 179, 0));
     }
 
     @SuppressWarnings("rawtypes")
     private static StructureFeature feature(String name) {
         return ForgeRegistries.STRUCTURE_FEATURES.getValue(new ResourceLocation(AetherDungeonFix.MODID, name));
+    }
+
+    private static ResourceLocation blockAt(ServerLevel level, int x, int y, int z) {
+        return ForgeRegistries.BLOCKS.getKey(level.m_8055_(new BlockPos(x, y, z)).block());
     }
 
     private static ResourceLocation aether(String path) {

@@ -4,11 +4,13 @@ import com.obrotia.aetherfix.entity.ModEntityTypes;
 import com.obrotia.aetherfix.entity.SliderEntity;
 
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -23,13 +25,13 @@ public class BronzeBossSpawner {
 
     /**
      * A concurrent set, because structure generation may call queueBossRoom from world-generation
-     * threads while the server tick iterates and removes entries. Re-queuing the same position
-     * adds nothing.
+     * threads while the server tick iterates and removes entries. Each position is kept with the
+     * chunk generator of the level it was generated for. Re-queuing the same entry adds nothing.
      */
-    private static final Set<BlockPos> PENDING = ConcurrentHashMap.newKeySet();
+    private static final Set<Map.Entry<ChunkGenerator, BlockPos>> PENDING = ConcurrentHashMap.newKeySet();
 
-    public static void queueBossRoom(BlockPos center) {
-        PENDING.add(center.m_7949_());
+    public static void queueBossRoom(ChunkGenerator generator, BlockPos center) {
+        PENDING.add(Map.entry(generator, center.m_7949_()));
     }
 
     @SubscribeEvent
@@ -37,13 +39,14 @@ public class BronzeBossSpawner {
         // Only the END phase is handled. An empty queue skips the walk over every level.
         if (event.phase != TickEvent.Phase.END || PENDING.isEmpty()) return;
 
-        // Every pending position is tried in every level. A position leaves the queue in the first
-        // level where its check passes and a slider is added.
+        // A pending position is tried only in the level whose chunk generator generated it. It
+        // leaves the queue once its check passes there and a slider is added.
         for (ServerLevel level : ServerLifecycleHooks.getCurrentServer().m_129785_()) {
-            Iterator<BlockPos> it = PENDING.iterator();
+            Iterator<Map.Entry<ChunkGenerator, BlockPos>> it = PENDING.iterator();
             while (it.hasNext()) {
-                BlockPos pos = it.next();
-                if (!level.m_46749_(pos)) continue;
+                Map.Entry<ChunkGenerator, BlockPos> entry = it.next();
+                BlockPos pos = entry.getValue();
+                if (entry.getKey() != level.m_7726_().m_8481_() || !level.m_46749_(pos)) continue;
 
                 SliderEntity slider = ModEntityTypes.SLIDER.get().m_20615_(level);
                 // If creation fails, the position stays queued and is retried on the next tick.

@@ -99,7 +99,7 @@ public class BronzeDungeonStructure extends StructureFeature<JigsawConfiguration
                     String id = String.valueOf(p);
                     if (id.contains("boss_room")) {
                         BoundingBox bb = p.m_73547_();
-                        BronzeBossSpawner.queueBossRoom(bb.m_162394_());
+                        BronzeBossSpawner.queueBossRoom(ctx.f_192703_(), bb.m_162394_());
                     }
                 }
             } catch (Throwable ignored) {

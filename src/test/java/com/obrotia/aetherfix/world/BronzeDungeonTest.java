@@ -50,8 +50,10 @@ class BronzeDungeonTest {
         assertEquals(104, pieces.get(0).m_73547_().m_162396_());
         BlockPos room = pieces.get(1).m_73547_().m_162394_();
         level.fill(new BoundingBox(room.m_123341_(), 100, room.m_123343_(), room.m_123341_(), 111, room.m_123343_()), Blocks.f_50016_.m_49966_());
+        ServerLevel other = server.addLevel();
+        other.loadChunk(new ChunkPos(room.m_123341_() >> 4, room.m_123343_() >> 4));
         server.tick();
-        assertTrue(level.entities.isEmpty());
+        assertTrue(level.entities.isEmpty() && other.entities.isEmpty());
         loadAndTick(room);
         assertEquals(1, level.entities.size());
         SliderEntity slider = (SliderEntity) level.entities.get(0);
@@ -64,7 +66,7 @@ class BronzeDungeonTest {
         assertEquals(List.of(), generate(30, 100));
         assertEquals(List.of(), generate(40, 0));
         BlockPos overVoid = new BlockPos(50 * 16, 200, 0);
-        BronzeBossSpawner.queueBossRoom(overVoid);
+        BronzeBossSpawner.queueBossRoom(level.m_7726_().m_8481_(), overVoid);
         loadAndTick(overVoid);
         assertEquals(168, level.entities.get(0).m_20182_().y());
     }

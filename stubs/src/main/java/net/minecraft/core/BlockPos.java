@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.18.2's BlockPos, under the names the mod calls.
 package net.minecraft.core;
 
+import net.minecraft.world.level.block.Rotation;
+
 public class BlockPos {
     protected int x, y, z;
 
@@ -19,6 +21,11 @@ public class BlockPos {
     public BlockPos m_7495_() { return m_142082_(0, -1, 0); }
 
     public BlockPos m_142082_(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
+
+    /** Turned about the origin, seen from above. */
+    public BlockPos m_7954_(Rotation r) {
+        return switch (r) { case NONE -> this; case CLOCKWISE_90 -> new BlockPos(-z, y, x); case CLOCKWISE_180 -> new BlockPos(-x, y, -z); default -> new BlockPos(z, y, -x); };
+    }
 
     @Override
     public boolean equals(Object o) {

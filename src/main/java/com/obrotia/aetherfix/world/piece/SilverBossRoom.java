@@ -95,11 +95,12 @@ public class SilverBossRoom extends SilverDungeonPiece {
 
         // Boss at a fixed offset from the room origin.
         final BlockPos origin0 = roomOrigin != null ? roomOrigin : this.f_73658_;
-        // Offsets from the origin, with .5 centring the boss on a block. Origin (100, 64, 200)
-        // puts the boss at (110.5, 66, 212.5).
-        final double bossX = origin0.m_123341_() + 10.5;
+        // Offsets from the origin, turned with the room's rotation, with .5 centring the boss on a
+        // block. Origin (100, 64, 200) puts the boss at (110.5, 66, 212.5) when unrotated.
+        final BlockPos offset = new BlockPos(10, 2, 12).m_7954_(this.m_6830_());
+        final double bossX = origin0.m_123341_() + offset.m_123341_() + 0.5;
         final double bossY = origin0.m_123342_() + 2.0;
-        final double bossZ = origin0.m_123343_() + 12.5;
+        final double bossZ = origin0.m_123343_() + offset.m_123343_() + 0.5;
         spawn(serverWorld, "valkyrie_queen", bossX, bossY, bossZ, true);
 
         // Escorts: prefer the given spawn points, else random cells around the room center.
@@ -113,12 +114,13 @@ public class SilverBossRoom extends SilverDungeonPiece {
 
     /**
      * Uses a supplied spawn point when there are any. Otherwise it picks a cell in a 9×9 square
-     * centred on (origin x + 10, origin z + 12), the boss column, at boss height.
+     * centred on the boss column (origin x + 10, origin z + 12 when unrotated), at boss height.
      */
     private BlockPos pickSpawnPoint(Random rand) {
         if (!spawnPoints.isEmpty()) return spawnPoints.get(rand.nextInt(spawnPoints.size()));
         final BlockPos originP = roomOrigin != null ? roomOrigin : this.f_73658_;
-        final int bx0 = originP.m_123341_() + 10, bz0 = originP.m_123343_() + 12;
+        final BlockPos offset = new BlockPos(10, 0, 12).m_7954_(this.m_6830_());
+        final int bx0 = originP.m_123341_() + offset.m_123341_(), bz0 = originP.m_123343_() + offset.m_123343_();
         // Each offset runs from -4 to +4. Origin x 100 gives 106 to 114.
         final int sx = bx0 + (rand.nextInt(9) - 4);
         final int sz = bz0 + (rand.nextInt(9) - 4);

@@ -75,4 +75,11 @@ class SilverDungeonTest {
         StructurePiece.load(context, room.save(context)).place(level, area, new Random(3));
         assertEquals(spawned, level.entities.size());
     }
+
+    @Test
+    void rotatedBossRoomTurnsTheSpawnOffsets() {
+        new SilverBossRoom(manager, "boss_room", new BlockPos(100, 64, 200), Rotation.CLOCKWISE_90).place(level, new BoundingBox(0, 0, 0, 0, 0, 0), new Random(1));
+        assertEquals(new Vec3(88.5, 66, 210.5), level.entities.get(0).m_20182_());
+        for (Entity e : level.entities) assertTrue(Math.abs(e.m_20182_().x() - 88.5) <= 4 && Math.abs(e.m_20182_().z() - 210.5) <= 4);
+    }
 }

@@ -30,7 +30,7 @@ public class StructureFeature<C extends FeatureConfiguration> {
 
     /** Host side: the pieces of a start at this chunk, each post-processed over the chunk's column. */
     public List<StructurePiece> generate(ServerLevel level, ChunkPos chunk, C config, long seed) {
-        ChunkGenerator generator = new ChunkGenerator(level);
+        ChunkGenerator generator = level.m_7726_().m_8481_();
         StructureManager manager = new StructureManager();
         Optional<PieceGenerator<C>> pieces = pieceGenerator.createGenerator(
                 new PieceGeneratorSupplier.Context<>(generator, chunk, config, level));
