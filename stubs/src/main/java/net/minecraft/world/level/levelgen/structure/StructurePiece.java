@@ -51,7 +51,7 @@ public abstract class StructurePiece {
 
     /** Host side: post-processes the part of this piece inside area, as chunk generation does. */
     public void place(ServerLevel level, BoundingBox area, Random random) {
-        m_183269_(level, new StructureFeatureManager(), new ChunkGenerator(level), random, area,
+        m_183269_(level, new StructureFeatureManager(), level.m_7726_().m_8481_(), random, area,
                 new ChunkPos(area.m_162395_() >> 4, area.m_162398_() >> 4), f_73383_.m_162394_());
     }
 
