@@ -4,7 +4,6 @@ import com.gildedgames.aether.core.capability.player.AetherPlayer;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraftforge.common.util.LazyOptional;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -27,13 +26,12 @@ public abstract class MixinEnchantedDartLayer {
             remap = false)
     private void aetherfix$numStuckGuard(LivingEntity entity,
                                          CallbackInfoReturnable<Integer> cir) {
-        if (!((Object) entity instanceof Player player)) {
+        if (!(entity instanceof Player player)) {
             return;
         }
         // Checked with isPresent alone, so the guard never resolves the capability or reads any
         // value from it.
-        LazyOptional<AetherPlayer> opt = AetherPlayer.get(player);
-        if (!opt.isPresent()) {
+        if (!AetherPlayer.get(player).isPresent()) {
             cir.setReturnValue(0);
         }
     }
