@@ -94,13 +94,13 @@ public class SilverBossRoom extends SilverDungeonPiece {
         if (serverWorld == null) return;
 
         // Boss at a fixed offset from the room origin.
-        final BlockPos origin0 = roomOrigin != null ? roomOrigin : this.f_73658_;
+        final BlockPos roomPos = roomOrigin != null ? roomOrigin : this.f_73658_;
         // Offsets from the origin, turned with the room's rotation, with .5 centring the boss on a
         // block. Origin (100, 64, 200) puts the boss at (110.5, 66, 212.5) when unrotated.
         final BlockPos offset = new BlockPos(10, 2, 12).m_7954_(this.m_6830_());
-        final double bossX = origin0.m_123341_() + offset.m_123341_() + 0.5;
-        final double bossY = origin0.m_123342_() + 2.0;
-        final double bossZ = origin0.m_123343_() + offset.m_123343_() + 0.5;
+        final double bossX = roomPos.m_123341_() + offset.m_123341_() + 0.5;
+        final double bossY = roomPos.m_123342_() + 2.0;
+        final double bossZ = roomPos.m_123343_() + offset.m_123343_() + 0.5;
         spawn(serverWorld, "valkyrie_queen", bossX, bossY, bossZ, true);
 
         // Escorts: prefer the given spawn points, else random cells around the room center.
@@ -118,13 +118,13 @@ public class SilverBossRoom extends SilverDungeonPiece {
      */
     private BlockPos pickSpawnPoint(Random rand) {
         if (!spawnPoints.isEmpty()) return spawnPoints.get(rand.nextInt(spawnPoints.size()));
-        final BlockPos originP = roomOrigin != null ? roomOrigin : this.f_73658_;
+        final BlockPos roomPos = roomOrigin != null ? roomOrigin : this.f_73658_;
         final BlockPos offset = new BlockPos(10, 0, 12).m_7954_(this.m_6830_());
-        final int bx0 = originP.m_123341_() + offset.m_123341_(), bz0 = originP.m_123343_() + offset.m_123343_();
+        final int centerX = roomPos.m_123341_() + offset.m_123341_(), centerZ = roomPos.m_123343_() + offset.m_123343_();
         // Each offset runs from -4 to +4. Origin x 100 gives 106 to 114.
-        final int sx = bx0 + (rand.nextInt(9) - 4);
-        final int sz = bz0 + (rand.nextInt(9) - 4);
-        final int sy = roomOrigin != null ? roomOrigin.m_123342_() + 2 : this.f_73658_.m_123342_() + 2;
+        final int sx = centerX + (rand.nextInt(9) - 4);
+        final int sz = centerZ + (rand.nextInt(9) - 4);
+        final int sy = roomPos.m_123342_() + 2;
         return new BlockPos(sx, sy, sz);
     }
 
@@ -140,8 +140,8 @@ public class SilverBossRoom extends SilverDungeonPiece {
         // The yaw comes from the level's random, not the generation random, so it is not
         // reproducible from rand.
         entity.m_7678_(x, y, z, world.f_46441_.nextFloat() * 360.0F, 0.0F);
-        if (persist && entity instanceof Mob) {
-            ((Mob) entity).m_21530_();
+        if (persist && entity instanceof Mob mob) {
+            mob.m_21530_();
         }
         world.m_7967_(entity);
     }
