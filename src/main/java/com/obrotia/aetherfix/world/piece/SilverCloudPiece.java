@@ -101,23 +101,22 @@ public class SilverCloudPiece extends StructurePiece {
         }
 
         BlockPos corner = origin.m_142082_(startX, -1, startZ);
-        int blockCount = 0;
 
         // Random walks; each step stamps a small clump of cloud into empty space.
-        for (int it = 0; it < 60; it++) {
+        for (int walk = 0; walk < 60; walk++) {
             int x = corner.m_123341_() + r.nextInt(extentX);
             int y = corner.m_123342_();
             int z = corner.m_123343_() + r.nextInt(extentZ);
 
-            final int multX = r.nextInt(3) - 1;
-            final int multZ = r.nextInt(3) - 1;
+            final int driftX = r.nextInt(3) - 1;
+            final int driftZ = r.nextInt(3) - 1;
 
-            for (int x1 = 0; x1 < 8; ++x1) {
-                x += r.nextInt(3) - 1 + multX;
+            for (int step = 0; step < 8; ++step) {
+                x += r.nextInt(3) - 1 + driftX;
                 // Height changes on only half of the steps. Walks can leave the ±6 box, and blocks
                 // outside it are dropped by the area check.
                 if (r.nextBoolean()) y += r.nextInt(3) - 1;
-                z += r.nextInt(3) - 1 + multZ;
+                z += r.nextInt(3) - 1 + driftZ;
 
                 // The loop bounds draw from r on every test. Changing them shifts every later draw
                 // and so the whole cloud.
@@ -129,7 +128,6 @@ public class SilverCloudPiece extends StructurePiece {
                                 BlockPos p = new BlockPos(x2, y2, z2);
                                 if (area.m_71051_(p) && world.m_46859_(p)) {
                                     world.m_7731_(p, cloudState, 2);
-                                    blockCount++;
                                 }
                             }
                         }
