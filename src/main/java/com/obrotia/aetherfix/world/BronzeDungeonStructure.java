@@ -10,7 +10,6 @@ import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.feature.StructureFeature;
 import net.minecraft.world.level.levelgen.feature.configurations.JigsawConfiguration;
-import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.PoolElementStructurePiece;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.pieces.PieceGenerator;
@@ -96,10 +95,8 @@ public class BronzeDungeonStructure extends StructureFeature<JigsawConfiguration
                 for (StructurePiece p : builder.m_192780_().f_192741_()) {
                     // Matching relies only on the piece's string form. A boss room whose text
                     // lacks "boss_room" is never queued.
-                    String id = String.valueOf(p);
-                    if (id.contains("boss_room")) {
-                        BoundingBox bb = p.m_73547_();
-                        BronzeBossSpawner.queueBossRoom(ctx.f_192703_(), bb.m_162394_());
+                    if (String.valueOf(p).contains("boss_room")) {
+                        BronzeBossSpawner.queueBossRoom(ctx.f_192703_(), p.m_73547_().m_162394_());
                     }
                 }
             } catch (Throwable ignored) {
